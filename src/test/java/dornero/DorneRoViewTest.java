@@ -8,6 +8,7 @@ import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -289,23 +290,40 @@ public class DorneRoViewTest {
     }
 
     @Test
-    public void stopCalculationCancelsTheRun() throws Exception {
-        String[] data = new String[200000];
-        Arrays.fill(data, "2004 01 01 00 10");
+    public void stopCalculationEndsTheRunAfterTheStepUnderWay() throws Exception {
         File ep = tmp.newFolder("stopEP");
         torvilin.CMCRenderTest.write(new File(ep, "ottawa.txt"), "2004010100 500 0 45 -75 500");
         File out = new File(tmp.getRoot(), "stopOut");
-        fillForm(ep, file("stop.txt", data), out, 1);
+        fillForm(ep, file("stop.txt", "2004 01 01 00 10"), out, 1);
 
-        Object[] seen = edt(() -> {
-            DorneRoViewTest.<AbstractButton>find("btnRun").doClick();
-            boolean running = !find("btnRun").isEnabled();
-            DorneRoViewTest.<AbstractButton>find("menuKillTask").doClick();
-            return new Object[] {running, find("btnRun").isEnabled(), DorneRoViewTest.<JProgressBar>find("progressBar").getString()};
-        });
-        assertEquals(Arrays.asList(true, true, "Finished."), Arrays.asList(seen));
-
-        // killTask cancels without interrupting: let the worker end before the next test.
-        waitFor(() -> new File(out, "PSCF.txt").length() > 50 && DorneRoViewTest.<JProgressBar>find("progressBar").getValue() == 0);
+        // Chooses Stop as the worker starts reading endpoints, the way a user would from the menu.
+        JProgressBar bar = find("progressBar");
+        Object[] seen = new Object[2];
+        PropertyChangeListener stopper = e -> {
+            if ("Reading Endpoints From Disk".equals(e.getNewValue()) && seen[0] == null) {
+                try {
+                    SwingUtilities.invokeAndWait(() -> {
+                        DorneRoViewTest.<AbstractButton>find("menuKillTask").doClick();
+                        seen[0] = find("btnRun").isEnabled();
+                        seen[1] = bar.getString();
+                    });
+                } catch (Exception ex) {
+                    throw new AssertionError(ex);
+                }
+            }
+        };
+        bar.addPropertyChangeListener("string", stopper);
+        try {
+            edt(() -> {
+                DorneRoViewTest.<AbstractButton>find("btnRun").doClick();
+                return null;
+            });
+            waitFor(() -> seen[0] != null && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .noneMatch(f -> f.getClassName().equals("dornero.DorneRoView$Task") && f.getMethodName().equals("doInBackground")));
+        } finally {
+            bar.removePropertyChangeListener("string", stopper);
+        }
+        assertEquals(Arrays.asList(true, "Finished.", "Finished."), Arrays.asList(seen[0], seen[1], edt(() -> bar.getString())));
+        assertFalse(new File(out, "PSCF.txt").exists());
     }
 }
