@@ -23,7 +23,8 @@ import javax.swing.JProgressBar;
  */
 public class CMCRender {
 
-    private int totalLon, totalLat, lonCells, latCells;
+    private double totalLon, totalLat;
+    private int lonCells, latCells;
     private double dX, dY;
     private String epDir, cdFile, opDir;
 
@@ -44,7 +45,7 @@ public class CMCRender {
         int line;
     }
 
-    public CMCRender(int auxTotalLon, int auxTotalLat, double auxDX, double auxDY, String auxEPDir, String auxCDFile, String auxOPDir)
+    public CMCRender(double auxTotalLon, double auxTotalLat, double auxDX, double auxDY, String auxEPDir, String auxCDFile, String auxOPDir)
     {
         totalLon = auxTotalLon;
         totalLat = auxTotalLat;

@@ -279,6 +279,23 @@ public class DorneRoViewTest {
     }
 
     @Test
+    public void runTakesADecimalCustomGrid() throws Exception {
+        File ep = tmp.newFolder("decimalEP");
+        torvilin.CMCRenderTest.write(new File(ep, "ottawa.txt"), "2004010100 500 0 45 -75 500");
+        File out = new File(tmp.getRoot(), "decimalOut");
+        fillForm(ep, file("decimal.txt", "2004 01 01 00 10"), out, 1);
+        edt(() -> {
+            DorneRoViewTest.<JComboBox>find("cbGridPreset").setSelectedItem("Custom.");
+            setText("txtTotalLat", "45.5");
+            DorneRoViewTest.<AbstractButton>find("btnRun").doClick();
+            return null;
+        });
+        waitFor(() -> find("btnRun").isEnabled() && "Finished.".equals(DorneRoViewTest.<JProgressBar>find("progressBar").getString()));
+
+        assertEquals("49.5\t-75.0\t1\t0\t0.0", Files.readAllLines(new File(out, "PSCF.txt").toPath()).get(1));
+    }
+
+    @Test
     public void runReportsMalformedInputs() throws Exception {
         File ep = tmp.newFolder("badEP");
         torvilin.CMCRenderTest.write(new File(ep, "bad.txt"), "2004010100 500 0 north -75 500");
